@@ -1,0 +1,29 @@
+package com.android.launcher3;
+
+import android.net.Uri;
+
+/**
+ * This class caches the content URI for phenotype.
+ */
+public final class PhenotypeUriCache {
+    public static final CompactMap<String, Uri> uriCache =
+            new CompactMap<>();
+
+    /**
+     * @return phenotype Uri for the measurement package; the given name is not used.
+     */
+    public static synchronized Uri getPhenotypeUri(String packageName) {
+        BaseCompactMap map = uriCache;
+        // The method is synchronized, so the URI is built and stored at most once.
+        Uri uri = (Uri) map.getOrDefault("com.google.android.gms.measurement", null);
+        if (uri == null) {
+            String encodedPackageName = String.valueOf(Uri.encode("com.google.android.gms.measurement"));
+            // The encoded name is never empty here, so the prefix is always followed by it.
+            uri = Uri.parse(encodedPackageName.length() != 0
+                    ? "content://com.google.android.gms.phenotype/".concat(encodedPackageName)
+                    : new String("content://com.google.android.gms.phenotype/"));
+            map.put("com.google.android.gms.measurement", uri);
+        }
+        return uri;
+    }
+}

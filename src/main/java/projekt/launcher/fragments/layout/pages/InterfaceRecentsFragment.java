@@ -1,0 +1,57 @@
+package projekt.launcher.fragments.layout.pages;
+
+import android.os.Bundle;
+
+import androidx.preference.PreferenceCategory;
+import androidx.preference.SwitchPreference;
+
+import com.android.launcher3.BasePreferenceFragment;
+import com.android.launcher3.BlurChangeListener;
+import com.android.launcher3.BlurUtils;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.preferences.SeekBarPreference;
+
+/**
+ * Settings for the recents screen, covering the overview blur switch and its strength slider.
+ */
+public class InterfaceRecentsFragment extends BasePreferenceFragment {
+
+    public SwitchPreference blurSwitch;
+    public SeekBarPreference blurStrengthPref;
+    public PreferenceCategory recentTasksCategory;
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String str) {
+        addPreferencesFromResource(R.xml.interface_recents_prefs);
+
+        recentTasksCategory = (PreferenceCategory) findPreference("pc_recent_tasks");
+        blurStrengthPref = (SeekBarPreference) findPreference("pref_enable_overview_blur_strength");
+        // The slider starts from the saved strength, or 50 when none was saved.
+        blurStrengthPref.setValue(App.getPreferences().getInt("pref_enable_overview_blur_strength", 50), true);
+        blurSwitch = (SwitchPreference) findPreference("pref_enable_overview_blur");
+        blurSwitch.RHUIuGMoQLXQPB753CCA4zFlm(!BlurUtils.isBlurSupported(requireContext()));
+        blurSwitch.Ayk6ga1Sl5nks = new BlurChangeListener(this);
+
+        // list the blur strength option only when the blur switch is on
+        if (blurSwitch.CWwDxnCjO7lO0DxGNH8pA1Pdm6l6() && blurSwitch.gOE18xyYj6PzE7mm1) {
+            recentTasksCategory.hq1OScqeYuk(blurStrengthPref);
+        } else {
+            recentTasksCategory.jONkXHpnp9TbywnPzZKrbyDdKY(blurStrengthPref);
+        }
+
+        // without blur hardware the blur switch is reset
+        if (!BlurUtils.isBlurHardwareEnabled()) {
+            blurSwitch.hq1OScqeYuk(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        resumed = true;
+        // This repeats the blur-support check from onCreatePreferences on every resume, so the
+        // switch follows support changes made while another screen was shown.
+        blurSwitch.RHUIuGMoQLXQPB753CCA4zFlm(!BlurUtils.isBlurSupported(requireContext()));
+    }
+}

@@ -1,0 +1,54 @@
+package projekt.launcher.fragments.layout.widgets;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
+
+import com.android.launcher3.ArgChecksKt;
+import com.android.launcher3.BasePreferenceFragment;
+import com.android.launcher3.Preferences;
+import com.android.launcher3.QsbStyles;
+
+import projekt.launcher.R;
+
+/**
+ * Search bar widget settings. Each of the two logo switches is updated from the other's state,
+ * once at creation and again on every click.
+ */
+public final class Qsb extends BasePreferenceFragment {
+    public Qsb() {
+        super(false, false, false, false, 15, null);
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        addPreferencesFromResource(R.xml.widget_qsb_preferences);
+        var coloredGoogle = (SwitchPreference) findPreference("pref_show_search_bar_colored_g");
+        ArgChecksKt.checkNotNull(coloredGoogle);
+        var originalGoogle = (SwitchPreference) findPreference("pref_show_search_bar_original_g");
+        ArgChecksKt.checkNotNull(originalGoogle);
+        // Each call reads the other switch's field, so both are set up before either listener is
+        // attached.
+        coloredGoogle.RHUIuGMoQLXQPB753CCA4zFlm(!originalGoogle.gOE18xyYj6PzE7mm1);
+        originalGoogle.RHUIuGMoQLXQPB753CCA4zFlm(!coloredGoogle.gOE18xyYj6PzE7mm1);
+
+        // In each listener the first switch is updated from the second. Clicking one switch
+        // therefore updates the other one.
+        coloredGoogle.mOnClickListener = new SwitchSyncListener(0, originalGoogle, coloredGoogle);
+        originalGoogle.mOnClickListener = new SwitchSyncListener(1, coloredGoogle, originalGoogle);
+
+        Preference assistantSetting = findPreference("system_assistant_setting");
+        ArgChecksKt.checkNotNull(assistantSetting);
+        // One shared listener instance serves this preference.
+        assistantSetting.mOnClickListener = VoiceSettingsClickListener.INSTANCE;
+
+        var qsbPreference = findPreference("qsb_new_style");
+        var qsbActivity = requireActivity();
+        int coloredILensIndex = QsbStyles.getStyleIndex();
+        // the parsed default is not used; parsing only fails on a malformed value
+        Integer.parseInt(Preferences.DEFAULT_QSB_STYLE);
+        boolean enable = coloredILensIndex == coloredILensIndex;
+        QsbStyles.bindQsbPreference(qsbActivity, qsbPreference, enable);
+    }
+}
