@@ -3,6 +3,8 @@ package com.android.launcher3
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
 
@@ -11,7 +13,7 @@ object HandlerFactory {
         val mainDispatcher: HandlerDispatcher? = runCatching {
             // The handler posts asynchronous messages, so they are not held back by sync barriers
             // on the main looper.
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

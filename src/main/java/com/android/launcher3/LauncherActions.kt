@@ -88,7 +88,7 @@ object LauncherActions {
                 if (touchPosition != null) {
                     val launcher = ActivityTracker.getInstanceNoCreate().launcher
                     if (launcher != null) {
-                        FloatingViews.applyFlags(launcher, true, 1023)
+                        WorkspaceUtils.closeFloatingViews(launcher, true, 1023)
                         launcher.finishAutoCancelActionMode()
                         // The popup is placed at the touch coordinates, so it is skipped without a
                         // position.
@@ -190,7 +190,7 @@ object LauncherActions {
             Settings.SystemShortcutModes.PROJEKT -> {
                 val launcher = ActivityTracker.getInstanceNoCreate().launcher ?: return
                 // Throws if the device policy service is unavailable.
-                val dpm = SystemServiceCompat.getSystemService(launcher, DevicePolicyManager::class.java)!!
+                val dpm = ContextUtils.getService(launcher, DevicePolicyManager::class.java)!!
                 val adminComponent = ComponentName(launcher, GesturesFragment.DeviceAdminHandler::class.java)
                 // Without an active admin the screen is not locked. The system dialog asks for
                 // admin rights instead, and the action must be triggered again after they are
@@ -209,7 +209,7 @@ object LauncherActions {
                     launcher.startActivity(lockIntent)
                 } else {
                     // lockNow requires the admin checked above to be active.
-                    SystemServiceCompat.getSystemService(launcher, DevicePolicyManager::class.java)?.lockNow()
+                    ContextUtils.getService(launcher, DevicePolicyManager::class.java)?.lockNow()
                 }
             }
             Settings.SystemShortcutModes.ACCESSIBILITY -> {

@@ -162,9 +162,10 @@ public final class LauncherPrefs {
                 }
             }
         }
-        // Fahrenheit is the default only when iso equals Locale.US's country code, compared
-        // case-sensitively.
-        String s = ArgChecksKt.areEqual(iso, Locale.US.getCountry()) ? "use_fahrenheit" : "use_celsius";
+        // Fahrenheit is the default only when iso is Locale.US's country code; the network gives
+        // it in lower case, so case is ignored.
+        String s = ArgChecksKt.areEqual(iso == null ? null : iso.toUpperCase(Locale.ROOT),
+                Locale.US.getCountry()) ? "use_fahrenheit" : "use_celsius";
         String string = prefs.getString("pref_temperature_unit", s);
         ArgChecksKt.checkNotNull(string);
         return string;

@@ -2,18 +2,21 @@ package com.android.launcher3;
 
 import android.net.Uri;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * This class caches the content URI for phenotype.
  */
 public final class PhenotypeUriCache {
-    public static final CompactMap<String, Uri> uriCache =
-            new CompactMap<>();
+    public static final ArrayMap<String, Uri> uriCache =
+            new ArrayMap<>();
 
     /**
      * @return phenotype Uri for the measurement package; the given name is not used.
      */
     public static synchronized Uri getPhenotypeUri(String packageName) {
-        BaseCompactMap map = uriCache;
+        SimpleArrayMap map = uriCache;
         // The method is synchronized, so the URI is built and stored at most once.
         Uri uri = (Uri) map.getOrDefault("com.google.android.gms.measurement", null);
         if (uri == null) {

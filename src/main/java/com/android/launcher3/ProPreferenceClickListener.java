@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import projekt.launcher.R;
@@ -16,7 +17,7 @@ public final class ProPreferenceClickListener
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.pro_title);
         builder.setMessage(R.string.pro_title_description);
         builder.setPositiveButton(R.string.play_store, new PlayStoreClickListener(activity))

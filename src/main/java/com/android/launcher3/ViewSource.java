@@ -1,8 +1,11 @@
 package com.android.launcher3;
 
-public interface ViewSource {
+import kotlinx.coroutines.CoroutineScope;
+
+public interface ViewSource extends CoroutineScope {
     /**
-     * With a single method, this can be implemented with a lambda.
+     * The content this source shows. The source is also a CoroutineScope, so work launched on it
+     * runs in the implementer's scope.
      */
     ViewContent getContent();
 }

@@ -2,7 +2,7 @@ package projekt.launcher.activities.backupreset
 
 import android.view.View
 import com.android.launcher3.BackupFile
-import com.android.launcher3.UiDispatchers
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class LaunchRestoreClickListener(
             with(RestoreProgressCoroutine(v, activity, backup)) {
                 // Bound to the activity's lifecycle scope and started on Main, so the dialog is
                 // shown on the UI thread.
-                lifecycleScope.launch(UiDispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     restore()
                 }
             }

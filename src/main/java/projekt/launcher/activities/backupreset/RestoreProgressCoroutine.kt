@@ -3,7 +3,7 @@ package projekt.launcher.activities.backupreset
 import android.app.ProgressDialog
 import android.view.View
 import com.android.launcher3.BackupFile
-import com.android.launcher3.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.android.launcher3.ViewSource
 import kotlinx.coroutines.launch
 import projekt.launcher.R
@@ -28,7 +28,7 @@ class RestoreProgressCoroutine(
         ) {
             // Restore runs on IO; the handler dismisses the dialog once the job finishes, whether
             // it succeeded or failed.
-            launch(CoroutineDispatchers.IO) {
+            launch(Dispatchers.IO) {
                 restoreBackup(activity, backup)
             }.invokeOnCompletion(false, true, DismissDialogOnCompletion(this))
         }

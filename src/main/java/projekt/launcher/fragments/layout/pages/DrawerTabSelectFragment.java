@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.android.launcher3.ArgChecksKt;
 import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.AttributeReader;
-import com.android.launcher3.BundleKt;
+import androidx.core.os.BundleKt;
 import com.android.launcher3.ComponentSelectFragment;
 import com.android.launcher3.FragmentArgs;
-import com.android.launcher3.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

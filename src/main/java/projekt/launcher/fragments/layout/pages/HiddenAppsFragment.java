@@ -28,7 +28,7 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
     @Override
     public List<ComponentName> getInitialComponents() {
         // A missing key gives an empty set, so nothing is preselected on first use.
-        Set<String> stringSet = App.Companion.getLauncherPrefs().sharedPrefs
+        Set<String> stringSet = App.Companion.getLauncherPrefs().prefs
                 .getStringSet("all_apps_hide", new LinkedHashSet<>());
         ArgChecksKt.checkNotNull(stringSet);
         ArrayList<ComponentName> components = new ArrayList<>(AttributeReader.sizeOrDefault(stringSet, 10));
@@ -51,7 +51,7 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
         // Stored as a set, so a component that appears twice is saved once.
         Set<String> set = ArrayUtils.toSet(flattened);
         LauncherPrefs launcherPrefs = App.Companion.getLauncherPrefs();
-        SharedPreferences.Editor editor = launcherPrefs.sharedPrefs.edit();
+        SharedPreferences.Editor editor = launcherPrefs.prefs.edit();
         editor.putStringSet("all_apps_hide", set);
         // commit writes synchronously, so the new set is stored before the page reset and the back
         // navigation.

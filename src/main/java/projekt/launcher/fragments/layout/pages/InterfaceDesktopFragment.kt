@@ -37,7 +37,7 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
             }
 
         findPreference<SwitchPreference>("wallpaper_zoom")!!.apply {
-            val zoomEnabled = requireContext().launcherPrefs.dockBackgroundColor
+            val zoomEnabled = requireContext().launcherPrefs.isScrollWallpaperEnabled
             isPersistent = zoomEnabled
             isEnabled = zoomEnabled
         }

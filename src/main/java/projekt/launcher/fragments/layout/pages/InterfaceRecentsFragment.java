@@ -31,27 +31,27 @@ public class InterfaceRecentsFragment extends BasePreferenceFragment {
         // The slider starts from the saved strength, or 50 when none was saved.
         blurStrengthPref.setValue(App.getPreferences().getInt("pref_enable_overview_blur_strength", 50), true);
         blurSwitch = (SwitchPreference) findPreference("pref_enable_overview_blur");
-        blurSwitch.RHUIuGMoQLXQPB753CCA4zFlm(!BlurUtils.isBlurSupported(requireContext()));
-        blurSwitch.Ayk6ga1Sl5nks = new BlurChangeListener(this);
+        blurSwitch.setEnabled(BlurUtils.isBlurSupported(requireContext()));
+        blurSwitch.setOnPreferenceChangeListener(new BlurChangeListener(this));
 
         // list the blur strength option only when the blur switch is on
-        if (blurSwitch.CWwDxnCjO7lO0DxGNH8pA1Pdm6l6() && blurSwitch.gOE18xyYj6PzE7mm1) {
-            recentTasksCategory.hq1OScqeYuk(blurStrengthPref);
+        if (blurSwitch.isEnabled() && blurSwitch.isChecked()) {
+            recentTasksCategory.addPreference(blurStrengthPref);
         } else {
-            recentTasksCategory.jONkXHpnp9TbywnPzZKrbyDdKY(blurStrengthPref);
+            recentTasksCategory.removePreference(blurStrengthPref);
         }
 
         // without blur hardware the blur switch is reset
         if (!BlurUtils.isBlurHardwareEnabled()) {
-            blurSwitch.hq1OScqeYuk(false);
+            blurSwitch.setChecked(false);
         }
     }
 
     @Override
     public void onResume() {
-        resumed = true;
+        super.onResume();
         // This repeats the blur-support check from onCreatePreferences on every resume, so the
         // switch follows support changes made while another screen was shown.
-        blurSwitch.RHUIuGMoQLXQPB753CCA4zFlm(!BlurUtils.isBlurSupported(requireContext()));
+        blurSwitch.setEnabled(BlurUtils.isBlurSupported(requireContext()));
     }
 }

@@ -28,20 +28,20 @@ public final class Qsb extends BasePreferenceFragment {
         ArgChecksKt.checkNotNull(coloredGoogle);
         var originalGoogle = (SwitchPreference) findPreference("pref_show_search_bar_original_g");
         ArgChecksKt.checkNotNull(originalGoogle);
-        // Each call reads the other switch's field, so both are set up before either listener is
+        // Each call reads the other switch's state, so both are set up before either listener is
         // attached.
-        coloredGoogle.RHUIuGMoQLXQPB753CCA4zFlm(!originalGoogle.gOE18xyYj6PzE7mm1);
-        originalGoogle.RHUIuGMoQLXQPB753CCA4zFlm(!coloredGoogle.gOE18xyYj6PzE7mm1);
+        coloredGoogle.setEnabled(!originalGoogle.isChecked());
+        originalGoogle.setEnabled(!coloredGoogle.isChecked());
 
         // In each listener the first switch is updated from the second. Clicking one switch
         // therefore updates the other one.
-        coloredGoogle.mOnClickListener = new SwitchSyncListener(0, originalGoogle, coloredGoogle);
-        originalGoogle.mOnClickListener = new SwitchSyncListener(1, coloredGoogle, originalGoogle);
+        coloredGoogle.setOnPreferenceClickListener(new SwitchSyncListener(0, originalGoogle, coloredGoogle));
+        originalGoogle.setOnPreferenceClickListener(new SwitchSyncListener(1, coloredGoogle, originalGoogle));
 
         Preference assistantSetting = findPreference("system_assistant_setting");
         ArgChecksKt.checkNotNull(assistantSetting);
         // One shared listener instance serves this preference.
-        assistantSetting.mOnClickListener = VoiceSettingsClickListener.INSTANCE;
+        assistantSetting.setOnPreferenceClickListener(VoiceSettingsClickListener.INSTANCE);
 
         var qsbPreference = findPreference("qsb_new_style");
         var qsbActivity = requireActivity();

@@ -31,7 +31,7 @@ public final class SwitchSyncListener implements Preference.OnPreferenceClickLis
                 SwitchPreference second;
                 second = (SwitchPreference) secondPreference;
 
-                first.RHUIuGMoQLXQPB753CCA4zFlm(!second.gOE18xyYj6PzE7mm1);
+                first.setEnabled(!second.isChecked());
 
                 // Returning true marks the click as handled.
                 return true;
@@ -43,7 +43,7 @@ public final class SwitchSyncListener implements Preference.OnPreferenceClickLis
                 SwitchPreference second;
                 second = ((SwitchPreference) secondPreference);
 
-                first.RHUIuGMoQLXQPB753CCA4zFlm(!second.gOE18xyYj6PzE7mm1);
+                first.setEnabled(!second.isChecked());
 
                 return true;
             }

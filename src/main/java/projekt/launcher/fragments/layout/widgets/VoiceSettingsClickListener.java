@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import com.android.launcher3.BundleKt;
-import com.android.launcher3.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import projekt.launcher.App;
 
