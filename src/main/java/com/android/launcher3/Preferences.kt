@@ -2,7 +2,6 @@ package com.android.launcher3
 
 import android.app.WallpaperManager
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import projekt.launcher.App
 
@@ -22,19 +21,9 @@ object Preferences {
     /** The folder background colour while no custom colour is picked. */
     fun getDefaultFolderColor(): Int = DefaultValues.FOLDER_COLOR.toInt()
 
-    /** Unless [unlocked], switching [switch] is refused and Pro is offered instead. */
+    /** The switch can be changed only while [enabled]. */
     @JvmStatic
-    fun setupSwitch(activity: FragmentActivity, switch: SwitchPreference, unlocked: Boolean) =
-        requirePro(activity, switch, unlocked)
-
-    /** Unless [unlocked], a change of [preference] is refused and Pro is offered instead. */
-    @JvmStatic
-    fun requirePro(activity: FragmentActivity, preference: Preference, unlocked: Boolean) {
-        if (!unlocked) {
-            preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { pref, _ ->
-                ProPreferenceClickListener(activity).onPreferenceClick(pref)
-                false
-            }
-        }
+    fun setupSwitch(activity: FragmentActivity, switch: SwitchPreference, enabled: Boolean) {
+        switch.isEnabled = enabled
     }
 }

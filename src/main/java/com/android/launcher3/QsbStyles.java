@@ -19,14 +19,14 @@ public final class QsbStyles {
     }
 
     /**
-     * Binds the qsb_new_style list: it shows the stored style as its choice and summary. Unless
-     * unlocked, picking another style offers Pro instead.
+     * Binds the qsb_new_style list: it shows the stored style as its choice and summary, and can
+     * be changed only while enabled.
      */
     public static void bindQsbPreference(FragmentActivity activity, Preference preference,
-            boolean unlocked) {
+            boolean enable) {
         ListPreference styles = (ListPreference) preference;
         styles.setValue(String.valueOf(getStyleIndex()));
         styles.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
-        Preferences.requirePro(activity, styles, unlocked);
+        styles.setEnabled(enable);
     }
 }
