@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
@@ -32,7 +31,7 @@ public class Launcher extends Activity {
     public View allAppsView;
     public EditText allAppsSearch;
     private ListView appList;
-    private ArrayAdapter<AppItem> apps;
+    private ArrayAdapter<String> apps;
     private Workspace workspace;
     private LauncherStateManager stateController;
     private final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();
@@ -61,11 +60,6 @@ public class Launcher extends Activity {
         allAppsSearch = findViewById(R.id.all_apps_search);
         stateController = new LauncherStateManager(this);
         appList = findViewById(R.id.all_apps_list);
-        appList.setOnItemClickListener((parent, view, position, id) -> launchComponent(
-                apps.getItem(position).info.getComponentName(),
-                new ComponentLaunchCallback(this, new Intent(Intent.ACTION_MAIN)
-                        .addCategory(Intent.CATEGORY_LAUNCHER)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))));
         allAppsSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -90,9 +84,9 @@ public class Launcher extends Activity {
     /** Fills the drawer with the launchable apps, sorted by label, and clears the search. */
     public void loadAllApps() {
         allAppsSearch.setText(null);
-        List<AppItem> items = new ArrayList<>();
+        List<String> items = new ArrayList<>();
         for (LauncherActivityInfo info : LauncherUtils.getLaunchableApps(this)) {
-            items.add(new AppItem(info));
+            items.add(info.getLabel().toString());
         }
         apps = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         appList.setAdapter(apps);
@@ -123,16 +117,6 @@ public class Launcher extends Activity {
         if (callbacks != null) {
             callbacks.client.disconnect();
         }
-    }
-
-    /** Back closes floating views, leaves edit and icon pack modes and the drawer. */
-    @Override
-    public void onBackPressed() {
-        WorkspaceUtils.closeFloatingViews(this, true, 1023);
-        workspace.setEditMode(false);
-        workspace.setIconPackVisible(false);
-        workspace.refresh();
-        stateController.setState(LauncherStates.NORMAL);
     }
 
     @Override
@@ -185,20 +169,6 @@ public class Launcher extends Activity {
             forceInvisible = true;
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "Cannot launch " + component, e);
-        }
-    }
-
-    /** A drawer entry: the list shows, and the search filters, its label. */
-    private static final class AppItem {
-        final LauncherActivityInfo info;
-
-        AppItem(LauncherActivityInfo info) {
-            this.info = info;
-        }
-
-        @Override
-        public String toString() {
-            return info.getLabel().toString();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.android.launcher3.views;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,7 +13,7 @@ import com.android.launcher3.WorkspaceUtils;
 
 import projekt.launcher.R;
 
-/** The launcher's options (settings, wallpaper) in a small popup at a touch point. */
+/** The launcher's options (settings) in a small popup at a touch point. */
 public final class OptionsPopupView extends LinearLayout implements WorkspaceUtils.FloatingView {
 
     public OptionsPopupView(Context context) {
@@ -26,10 +25,15 @@ public final class OptionsPopupView extends LinearLayout implements WorkspaceUti
     /** Shows the popup at (x, y) in the launcher's rootLayout, kept inside it. */
     public static OptionsPopupView show(Launcher launcher, float x, float y) {
         OptionsPopupView popup = new OptionsPopupView(launcher);
-        popup.addOption(R.string.settings, v -> LauncherActions.INSTANCE.performAction(
-                launcher, "launcher_settings", null, false, null, false));
-        popup.addOption(R.string.wallpaper, v -> launcher.startActivity(Intent.createChooser(
-                new Intent(Intent.ACTION_SET_WALLPAPER), launcher.getString(R.string.wallpaper))));
+        TextView settings = new TextView(launcher);
+        settings.setText(R.string.settings);
+        int padding = (int) (16 * launcher.getResources().getDisplayMetrics().density);
+        settings.setPadding(padding, padding, padding, padding);
+        settings.setOnClickListener(v -> {
+            popup.close(false);
+            LauncherActions.INSTANCE.performAction(launcher, "launcher_settings", null, false, null, false);
+        });
+        popup.addView(settings);
         ViewGroup root = launcher.rootLayout;
         root.addView(popup, new FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -37,18 +41,6 @@ public final class OptionsPopupView extends LinearLayout implements WorkspaceUti
         popup.setX(Math.max(0, Math.min(x, root.getWidth() - popup.getMeasuredWidth())));
         popup.setY(Math.max(0, Math.min(y, root.getHeight() - popup.getMeasuredHeight())));
         return popup;
-    }
-
-    private void addOption(int textRes, OnClickListener action) {
-        TextView option = new TextView(getContext());
-        option.setText(textRes);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        option.setPadding(padding, padding, padding, padding);
-        option.setOnClickListener(v -> {
-            close(false);
-            action.onClick(v);
-        });
-        addView(option);
     }
 
     @Override

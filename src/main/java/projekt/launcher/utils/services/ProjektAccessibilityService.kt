@@ -1,7 +1,6 @@
 package projekt.launcher.utils.services
 
 import android.accessibilityservice.AccessibilityService
-import android.content.Intent
 import android.view.accessibility.AccessibilityEvent
 
 /** Performs the global actions (recents, lock screen) of the launcher's gestures. */
@@ -10,11 +9,6 @@ class ProjektAccessibilityService : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
         instance = this
-    }
-
-    override fun onUnbind(intent: Intent?): Boolean {
-        instance = null
-        return super.onUnbind(intent)
     }
 
     override fun onDestroy() {
