@@ -119,6 +119,16 @@ public class Launcher extends Activity {
         }
     }
 
+    /** Back closes floating views, leaves edit and icon pack modes and the drawer. */
+    @Override
+    public void onBackPressed() {
+        WorkspaceUtils.closeFloatingViews(this, true, 1023);
+        workspace.setEditMode(false);
+        workspace.setIconPackVisible(false);
+        workspace.refresh();
+        stateController.setState(LauncherStates.NORMAL);
+    }
+
     @Override
     public void onActionModeStarted(ActionMode mode) {
         super.onActionModeStarted(mode);

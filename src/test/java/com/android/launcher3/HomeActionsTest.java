@@ -93,6 +93,8 @@ public class HomeActionsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Beta", list.getItemAtPosition(0));
+        launcher.onBackPressed();
+        assertEquals(View.GONE, launcher.allAppsView.getVisibility());
     }
 
     @Test
