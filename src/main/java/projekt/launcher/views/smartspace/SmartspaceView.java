@@ -16,17 +16,18 @@ import com.android.launcher3.LauncherPrefsExtKt;
 import projekt.launcher.R;
 
 /**
- * The date and weather line of the home screen. It shows one of two layouts: the default one, or
- * the compact alternate one when the smartspace sits in the dock. WeatherUpdateRunnable fills
- * the shown layout with the weather.
+ * The weather line of the home screen. It uses one of two layouts: the default one, or the
+ * alternate one when the smartspace sits in the dock. WeatherUpdateRunnable fills and shows the
+ * weather of the layout in use.
  */
 public class SmartspaceView extends FrameLayout {
     public final boolean isAlternateLayout;
-    public final View defaultHiddenView;
+    /** Nothing shows before the weather, so neither layout has a placeholder to hide. */
+    public final View defaultHiddenView = null;
     public final ViewGroup defaultContainer;
     public final TextView defaultTextView;
     public final ImageView defaultIconView;
-    public final View alternateDefaultView;
+    public final View alternateDefaultView = null;
     public final ViewGroup alternateContainer;
     public final TextView alternateTextView;
     public final ImageView alternateIconView;
@@ -46,13 +47,9 @@ public class SmartspaceView extends FrameLayout {
         super(context, attrs);
         inflate(context, R.layout.smartspace_view, this);
         isAlternateLayout = LauncherPrefsExtKt.getLauncherPrefs(context).isSmartspaceInDockShown();
-        findViewById(R.id.smartspace_default).setVisibility(isAlternateLayout ? GONE : VISIBLE);
-        findViewById(R.id.smartspace_alternate).setVisibility(isAlternateLayout ? VISIBLE : GONE);
-        defaultHiddenView = findViewById(R.id.smartspace_default_date);
         defaultContainer = findViewById(R.id.smartspace_default_weather);
         defaultTextView = findViewById(R.id.smartspace_default_temperature);
         defaultIconView = findViewById(R.id.smartspace_default_icon);
-        alternateDefaultView = findViewById(R.id.smartspace_alternate_date);
         alternateContainer = findViewById(R.id.smartspace_alternate_weather);
         alternateTextView = findViewById(R.id.smartspace_alternate_temperature);
         alternateIconView = findViewById(R.id.smartspace_alternate_icon);
