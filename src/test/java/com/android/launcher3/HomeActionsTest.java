@@ -32,7 +32,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,8 +41,7 @@ import projekt.launcher.activities.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest {
-    private final ProjektLauncher launcher = Robolectric.buildActivity(ProjektLauncher.class,
-            new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+    private final ProjektLauncher launcher = SystemActionsTest.home();
     private final Workspace workspace = launcher.getWorkspace();
 
     private void fling(float dx, float dy) {

@@ -28,14 +28,9 @@ import projekt.launcher.views.smartspace.SmartspaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeExtrasTest {
-    private static Launcher launcher() {
-        return Robolectric.buildActivity(ProjektLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
-    }
-
     @Test
     public void weatherReachesTheLayoutInUse() {
-        Launcher launcher = launcher();
+        Launcher launcher = SystemActionsTest.home();
         ColorDrawable icon = new ColorDrawable();
         for (boolean dock : new boolean[] {false, true}) {
             App.getPreferences().edit().putBoolean("pref_show_smartspace_in_dock", dock).commit();
@@ -51,7 +46,7 @@ public class HomeExtrasTest {
 
     @Test
     public void widgetsSheetListsTheItemsAppWidgets() {
-        Launcher launcher = launcher();
+        Launcher launcher = SystemActionsTest.home();
         for (String pkg : new String[] {"clock", "other"}) {
             AppWidgetProviderInfo widget = new AppWidgetProviderInfo();
             widget.provider = new ComponentName(pkg, pkg + ".Widget");

@@ -36,7 +36,8 @@ import projekt.launcher.utils.services.ProjektAccessibilityService;
 public class SystemActionsTest {
     private final ProjektLauncher launcher = home();
 
-    private static ProjektLauncher home() {
+    /** The launcher started through its HOME intent, as the system starts it. */
+    public static ProjektLauncher home() {
         return Robolectric.buildActivity(ProjektLauncher.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
     }

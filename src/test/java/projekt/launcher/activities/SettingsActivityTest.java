@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,12 +16,13 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 
+import com.android.launcher3.SystemActionsTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import projekt.launcher.ProjektLauncher;
 import projekt.launcher.R;
 import projekt.launcher.activities.backupreset.BackupResetActivity;
 import projekt.launcher.fragments.behaviour.GesturesFragment;
@@ -78,9 +78,7 @@ public class SettingsActivityTest {
 
     @Test
     public void desktopDimmerReachesLauncherAndOverviewOpensRecents() {
-        View dim = Robolectric.buildActivity(ProjektLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get()
-                .findViewById(R.id.wallpaper_dimmer);
+        View dim = SystemActionsTest.home().findViewById(R.id.wallpaper_dimmer);
         PreferenceFragmentCompat desktop = click("interfaceDesktopFragment");
         SeekBarPreference strength = desktop.findPreference("wallpaper_dimmer_strength");
         assertFalse(strength.isEnabled());
