@@ -19,8 +19,13 @@ public class ByteArrayReader implements StreamSource.Reader {
     @Override
     public void readInto(InputStream in, int maxLength) throws IOException {
         try {
-            in.read(buffer, offset[0], maxLength);
-            offset[0] += maxLength;
+            // read may deliver fewer bytes than asked, so read until maxLength or the stream's end.
+            int read = 0;
+            int n;
+            while (read < maxLength && (n = in.read(buffer, offset[0], maxLength - read)) > 0) {
+                read += n;
+                offset[0] += n;
+            }
         } finally {
             // Closes the stream even when the read throws.
             in.close();

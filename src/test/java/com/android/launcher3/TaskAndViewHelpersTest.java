@@ -112,7 +112,7 @@ public class TaskAndViewHelpersTest {
 
     @Test
     public void readerSharesItsOffsetAndClosesEachStream() throws Exception {
-        byte[] buffer = new byte[6];
+        byte[] buffer = new byte[10];
         int[] offset = {0};
         ByteArrayReader reader = new ByteArrayReader(null, buffer, offset);
         for (String part : new String[] {"abc", "def"}) {
@@ -123,9 +123,16 @@ public class TaskAndViewHelpersTest {
                 }
             }, 3);
         }
-        assertEquals("abcdef", new String(buffer));
         assertEquals(6, offset[0]);
         assertEquals(List.of("abc", "def"), log);
+        reader.readInto(new ByteArrayInputStream("xyz".getBytes()) {
+            @Override
+            public int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 2));
+            }
+        }, 4);
+        assertEquals("abcdefxyz", new String(buffer, 0, 9));
+        assertEquals(9, offset[0]);
     }
 
     @Test

@@ -85,8 +85,13 @@ public class SettingsActivityTest {
         desktop.findPreference("wallpaper_dimmer_toggle").performClick();
         assertEquals(View.VISIBLE, dim.getVisibility());
         assertTrue(strength.isEnabled());
-        strength.onProgressChanged(null, 70, true);
-        assertEquals(0.3f, dim.getAlpha(), 1e-6f);
+        strength.onProgressChanged(null, 41, true);
+        assertEquals(0.59f, dim.getAlpha(), 1e-6f);
+        NavHostFragment.findNavController(desktop).popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        desktop = click("interfaceDesktopFragment");
+        strength = desktop.findPreference("wallpaper_dimmer_strength");
+        assertEquals(41, strength.getValue());
         desktop.findPreference("wallpaper_dimmer_toggle").performClick();
         assertEquals(View.GONE, dim.getVisibility());
         assertSame(InterfaceRecentsFragment.class, click("pages_overview_customization").getClass());

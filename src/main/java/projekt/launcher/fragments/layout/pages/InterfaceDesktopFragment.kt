@@ -15,6 +15,7 @@ import projekt.launcher.App
 import projekt.launcher.ProjektLauncher
 import projekt.launcher.R
 import projekt.launcher.preferences.SeekBarPreference
+import kotlin.math.roundToInt
 
 class InterfaceDesktopFragment : BasePreferenceFragment() {
 
@@ -75,13 +76,13 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
             opacitySeekBarPreference.apply {
                 // The strength slider is usable only while the dimmer switch is on.
                 isEnabled = wallpaperDimmerPref.isChecked
-                // The slider shows the inverse of the stored dim fraction: a stored 0.2, also the
-                // default, shows as 80.
+                // The slider shows the inverse of the stored dim fraction, rounded to the nearest
+                // whole number: a stored 0.2, also the default, shows as 80.
                 value = 100 -
                         (App.settingsHolder.prefs.getFloat(
                             "wallpaper_dimmer_strength",
                             0.2f
-                        ) * 100).toInt()
+                        ) * 100).roundToInt()
                 onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
                     override fun onPreferenceChange(
                         preference: Preference,
