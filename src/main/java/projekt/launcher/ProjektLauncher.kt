@@ -36,6 +36,14 @@ class ProjektLauncher : Launcher() {
                 }
                 return true
             }
+
+            // A long press on the home screen opens the options popup where it is.
+            override fun onLongPress(e: MotionEvent) {
+                if (stateController.state == LauncherStates.NORMAL) {
+                    LauncherActions.performAction(this@ProjektLauncher, "show_overview",
+                            touchPosition = PointF(e.x, e.y))
+                }
+            }
         })
         gestures = (holder.impl as GestureDetectorHolder.GestureDetectorWrapper).detector
     }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
@@ -18,7 +19,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -31,7 +34,7 @@ public class Launcher extends Activity {
     public View allAppsView;
     public EditText allAppsSearch;
     private ListView appList;
-    private ArrayAdapter<String> apps;
+    private ArrayAdapter<ItemInfo> apps;
     private Workspace workspace;
     private LauncherStateManager stateController;
     private final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();
@@ -60,6 +63,12 @@ public class Launcher extends Activity {
         allAppsSearch = findViewById(R.id.all_apps_search);
         stateController = new LauncherStateManager(this);
         appList = findViewById(R.id.all_apps_list);
+        // A tap opens the app, also from a list filtered by the search field.
+        appList.setOnItemClickListener((parent, view, position, id) -> {
+            ComponentName component = apps.getItem(position).componentName;
+            launchComponent(component, new ComponentLaunchCallback(this,
+                    Intent.makeMainActivity(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        });
         allAppsSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -81,12 +90,27 @@ public class Launcher extends Activity {
         }
     }
 
-    /** Fills the drawer with the launchable apps, sorted by label, and clears the search. */
+    /**
+     * Fills the drawer with the launchable apps, sorted by label, less the hidden ones, and clears
+     * the search.
+     */
     public void loadAllApps() {
         allAppsSearch.setText(null);
-        List<String> items = new ArrayList<>();
+        Set<String> hidden = App.appContext.getLauncherPrefs().prefs
+                .getStringSet("all_apps_hide", Collections.emptySet());
+        List<ItemInfo> items = new ArrayList<>();
         for (LauncherActivityInfo info : LauncherUtils.getLaunchableApps(this)) {
-            items.add(info.getLabel().toString());
+            if (hidden.contains(info.getComponentName().flattenToString())) {
+                continue;
+            }
+            String label = info.getLabel().toString();
+            // The list shows and filters each entry by its label.
+            items.add(new ItemInfo(info.getComponentName()) {
+                @Override
+                public String toString() {
+                    return label;
+                }
+            });
         }
         apps = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         appList.setAdapter(apps);

@@ -90,7 +90,9 @@ public class HomeActionsTest {
             SystemClock.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Beta", list.getItemAtPosition(0));
+        assertEquals("Beta", list.getItemAtPosition(0).toString());
+        list.performItemClick(null, 0, 0);
+        assertEquals(new ComponentName("Beta", "Main"), shadowOf(launcher).getNextStartedActivity().getComponent());
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.allAppsView.getVisibility());
     }
@@ -133,14 +135,15 @@ public class HomeActionsTest {
             public void onDestroyActionMode(ActionMode m) { ended[0] = true; }
         });
         swipeUp("show_overview");
-        swipeUp("show_overview");
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 60, 200, 0)); // a long press
+        idle();
         View popup = launcher.rootLayout.getChildAt(launcher.rootLayout.getChildCount() - 1);
         assertTrue(ended[0]);
         assertTrue(popup instanceof OptionsPopupView);
         assertFalse(launcher.rootLayout.getChildAt(launcher.rootLayout.getChildCount() - 2)
                 instanceof OptionsPopupView);
-        assertEquals(40f, popup.getX(), 0f);
-        assertEquals(300f, popup.getY(), 0f);
+        assertEquals(60f, popup.getX(), 0f);
+        assertEquals(200f, popup.getY(), 0f);
         assertEquals(1, ((OptionsPopupView) popup).getChildCount());
         ((OptionsPopupView) popup).getChildAt(0).performClick();
         assertNull(popup.getParent());

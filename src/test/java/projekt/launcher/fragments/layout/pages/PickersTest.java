@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.CalendarEventsSelectionListener;
+import com.android.launcher3.*;
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 
 import org.junit.Test;
@@ -71,8 +71,13 @@ public class PickersTest {
         prefs.edit().putStringSet("all_apps_hide", Set.of(b.flattenToString())).commit();
         ViewGroup screen = open(R.id.hiddenAppsFragment, null);
         assertTrue(((ListView) screen.findViewById(R.id.component_list)).isItemChecked(1));
+        ((ListView) screen.findViewById(R.id.component_list)).performItemClick(null, 1, 0);
         tickAndConfirm(screen, 0);
-        assertEquals(Set.of(a.flattenToString(), b.flattenToString()), prefs.getStringSet("all_apps_hide", null));
+        assertEquals(Set.of(a.flattenToString()), prefs.getStringSet("all_apps_hide", null));
+        ListView drawer = SystemActionsTest.home().findViewById(R.id.all_apps_list);
+        LauncherActions.INSTANCE.openAllApps();
+        assertEquals(1, drawer.getCount());
+        assertEquals(b, ((ItemInfo) drawer.getItemAtPosition(0)).componentName);
     }
 
     @Test
