@@ -39,19 +39,20 @@ public class UserAgent implements UserAgentProvider {
   @Override
   public String userAgent() {
     Set<Token> current;
+    // The lock is held until the string is built, so no token is added or removed meanwhile.
     synchronized (this.tokens.values) {
       current = Collections.unmodifiableSet(this.tokens.values);
-    }
-    // With no extra tokens the base string is returned unchanged. Otherwise the extra tokens
-    // follow it after one space.
-    if (current.isEmpty()) {
-      return this.baseUserAgent;
-    } else {
-      Set<Token> latest;
-      synchronized (this.tokens.values) {
-        latest = Collections.unmodifiableSet(this.tokens.values);
+      // With no extra tokens the base string is returned unchanged. Otherwise the extra tokens
+      // follow it after one space.
+      if (current.isEmpty()) {
+        return this.baseUserAgent;
+      } else {
+        Set<Token> latest;
+        synchronized (this.tokens.values) {
+          latest = Collections.unmodifiableSet(this.tokens.values);
+        }
+        return this.baseUserAgent + ' ' + joinTokens(latest);
       }
-      return this.baseUserAgent + ' ' + joinTokens(latest);
     }
   }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.backupreset.BackupResetActivity;
 import projekt.launcher.fragments.behaviour.GesturesFragment;
@@ -81,7 +82,7 @@ public class SettingsActivityTest {
         View dim = SystemActionsTest.home().findViewById(R.id.wallpaper_dimmer);
         PreferenceFragmentCompat desktop = click("interfaceDesktopFragment");
         SeekBarPreference strength = desktop.findPreference("wallpaper_dimmer_strength");
-        assertFalse(strength.isEnabled());
+        assertFalse(strength.isEnabled() || desktop.findPreference("wallpaper_zoom").isEnabled());
         desktop.findPreference("wallpaper_dimmer_toggle").performClick();
         assertEquals(View.VISIBLE, dim.getVisibility());
         assertTrue(strength.isEnabled());
@@ -89,9 +90,11 @@ public class SettingsActivityTest {
         assertEquals(0.59f, dim.getAlpha(), 1e-6f);
         NavHostFragment.findNavController(desktop).popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
+        App.getPreferences().edit().putBoolean("key_scroll_wallpaper", true).commit();
         desktop = click("interfaceDesktopFragment");
         strength = desktop.findPreference("wallpaper_dimmer_strength");
         assertEquals(41, strength.getValue());
+        assertTrue(desktop.findPreference("wallpaper_zoom").isEnabled());
         desktop.findPreference("wallpaper_dimmer_toggle").performClick();
         assertEquals(View.GONE, dim.getVisibility());
         assertSame(InterfaceRecentsFragment.class, click("pages_overview_customization").getClass());

@@ -222,6 +222,11 @@ class TypographyFragment : BasePreferenceFragment(),
             .registerOnSharedPreferenceChangeListener(this)
     }
 
+    override fun onDestroy() {
+        App.preferences.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     // Drops the cached typefaces and font names whenever a text style preference changes
     private class FontResetListener(private val index: Int) :
         Preference.OnPreferenceChangeListener {
