@@ -96,7 +96,7 @@ public class Launcher extends Activity {
      */
     public void loadAllApps() {
         allAppsSearch.setText(null);
-        Set<String> hidden = App.appContext.getLauncherPrefs().prefs
+        Set<String> hidden = App.getPreferences()
                 .getStringSet("all_apps_hide", Collections.emptySet());
         List<ItemInfo> items = new ArrayList<>();
         for (LauncherActivityInfo info : LauncherUtils.getLaunchableApps(this)) {

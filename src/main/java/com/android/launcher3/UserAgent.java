@@ -47,11 +47,7 @@ public class UserAgent implements UserAgentProvider {
       if (current.isEmpty()) {
         return this.baseUserAgent;
       } else {
-        Set<Token> latest;
-        synchronized (this.tokens.values) {
-          latest = Collections.unmodifiableSet(this.tokens.values);
-        }
-        return this.baseUserAgent + ' ' + joinTokens(latest);
+        return this.baseUserAgent + ' ' + joinTokens(current);
       }
     }
   }
