@@ -8,6 +8,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AttributeReader {
     private AttributeReader() {}
 
@@ -18,7 +20,7 @@ public final class AttributeReader {
     /** Returns the index of the first element equal to value, or -1. */
     public static <T> int indexOf(T[] array, T value) {
         for (int i = 0; i < array.length; i++) {
-            if (ArgChecksKt.areEqual(array[i], value)) {
+            if (Intrinsics.areEqual(array[i], value)) {
                 return i;
             }
         }

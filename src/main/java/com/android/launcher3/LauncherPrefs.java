@@ -7,6 +7,8 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.R;
 
 public final class LauncherPrefs {
@@ -15,18 +17,18 @@ public final class LauncherPrefs {
     public final SharedPreferences prefs;
 
     public LauncherPrefs(Context context) {
-        ArgChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // All keys live in this one private file. Every instance reads and writes the same store.
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "projekt.launcher_preferences", Context.MODE_PRIVATE);
-        ArgChecksKt.checkNotNullExpressionValue(sharedPreferences,
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                 "context.getSharedPreferences(SHARED_PREFERENCES_KEY, MODE_PRIVATE)");
         prefs = sharedPreferences;
         // Migrate the old dock height toggle: a disabled toggle drops the stored height
         if (prefs.contains("dock_height_toggle")) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             // A cleared toggle drops the stored height, so getDockHeight falls back to 100 clamped
             // into the dock range; an enabled toggle keeps the height. Once the toggle key is
             // removed, later constructions skip this block.
@@ -89,7 +91,7 @@ public final class LauncherPrefs {
     public final DeviceProfile getDeviceProfile() {
         // getInvariantDeviceProfile must not return null here; the check throws if it does.
         DeviceProfile vg = ActivityTracker.getInstanceNoCreate().getInvariantDeviceProfile();
-        ArgChecksKt.checkNotNullExpressionValue(vg, "getInstanceNoCreate().invariantDeviceProfile");
+        Intrinsics.checkNotNullExpressionValue(vg, "getInstanceNoCreate().invariantDeviceProfile");
         return vg;
     }
 
@@ -101,7 +103,7 @@ public final class LauncherPrefs {
 
     public final String getSwipeUpAction() {
         String string = prefs.getString("pref_swipe_up_action", "all_apps");
-        ArgChecksKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -113,7 +115,7 @@ public final class LauncherPrefs {
     public final int getDesktopColumns(int defaultValue) {
         if (!prefs.contains("pref_desktop_columns")) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt("pref_desktop_columns", defaultValue);
             editor.commit();
         }
@@ -124,14 +126,14 @@ public final class LauncherPrefs {
         // With nothing stored, the default shape is the value checked below. If the default is not
         // listed either, the branch runs and returns the default again.
         String string = prefs.getString("pref_override_icon_shape", getDefaultIconShape());
-        ArgChecksKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         String[] stringArray = context.getResources().getStringArray(
                 R.array.icon_shape_override_paths_values);
-        ArgChecksKt.checkNotNullExpressionValue(stringArray, "availableShape");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "availableShape");
         // Drop a stored shape that is no longer offered
         if (AttributeReader.indexOf(stringArray, string) == -1) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.remove("pref_override_icon_shape");
             editor.commit();
             return getDefaultIconShape();
@@ -156,7 +158,7 @@ public final class LauncherPrefs {
             } else {
                 if (networkCountryIso.length() == 0) {
                     iso = Locale.getDefault().getCountry();
-                    ArgChecksKt.checkNotNullExpressionValue(iso, "getDefault().country");
+                    Intrinsics.checkNotNullExpressionValue(iso, "getDefault().country");
                 } else {
                     iso = networkCountryIso;
                 }
@@ -164,17 +166,17 @@ public final class LauncherPrefs {
         }
         // Fahrenheit is the default only when iso is Locale.US's country code; the network gives
         // it in lower case, so case is ignored.
-        String s = ArgChecksKt.areEqual(iso == null ? null : iso.toUpperCase(Locale.ROOT),
+        String s = Intrinsics.areEqual(iso == null ? null : iso.toUpperCase(Locale.ROOT),
                 Locale.US.getCountry()) ? "use_fahrenheit" : "use_celsius";
         String string = prefs.getString("pref_temperature_unit", s);
-        ArgChecksKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     public final String getIconPack() {
         // An empty string is returned when no pack is stored.
         String string = prefs.getString("pref_icon_pack", "");
-        ArgChecksKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -185,7 +187,7 @@ public final class LauncherPrefs {
     public final int getDrawerRows(int defaultValue) {
         if (!prefs.contains("pref_drawer_rows")) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt("pref_drawer_rows", defaultValue);
             editor.commit();
         }
@@ -246,15 +248,15 @@ public final class LauncherPrefs {
 
     public final int getTextStyle() {
         String string = prefs.getString("pref_text_style", "0");
-        ArgChecksKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         // A stored value that is not a decimal integer makes parseInt throw NumberFormatException.
         return Integer.parseInt(string);
     }
 
     public final void setIconPack(String value) {
-        ArgChecksKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("pref_icon_pack", value);
         // commit writes to disk on the calling thread, and its boolean result is ignored here.
         editor.commit();
@@ -307,7 +309,7 @@ public final class LauncherPrefs {
     public final int getDrawerColumns(int defaultValue) {
         if (!prefs.contains("pref_drawer_columns")) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt("pref_drawer_columns", defaultValue);
             editor.commit();
         }
@@ -338,9 +340,9 @@ public final class LauncherPrefs {
     }
 
     public final void setDrawerTabs(String value) {
-        ArgChecksKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("drawer_tabs", value);
         editor.commit();
     }
@@ -381,7 +383,7 @@ public final class LauncherPrefs {
         int identifier = context.getResources().getIdentifier("config_icon_mask", "string", "android");
         int i = identifier == 0 ? R.string.round_icon_shape_path : identifier;
         String string = context.getString(i);
-        ArgChecksKt.checkNotNullExpressionValue(string, "context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
         return string;
     }
 
@@ -446,9 +448,9 @@ public final class LauncherPrefs {
     }
 
     public final void setDrawerFolders(String value) {
-        ArgChecksKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("drawer_folders", value);
         editor.commit();
     }
@@ -525,7 +527,7 @@ public final class LauncherPrefs {
     public final int getDesktopRows(int defaultValue) {
         if (!prefs.contains("pref_desktop_rows")) {
             SharedPreferences.Editor editor = prefs.edit();
-            ArgChecksKt.checkNotNullExpressionValue(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt("pref_desktop_rows", defaultValue);
             editor.commit();
         }
@@ -577,7 +579,7 @@ public final class LauncherPrefs {
     }
 
     public final void registerPreferenceListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        ArgChecksKt.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // SharedPreferences keeps listeners only weakly, so the caller must hold a strong
         // reference or callbacks stop.
         prefs.registerOnSharedPreferenceChangeListener(listener);

@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 public final class WeatherViewUpdater implements WeatherProvider.WeatherListener {
@@ -14,8 +16,8 @@ public final class WeatherViewUpdater implements WeatherProvider.WeatherListener
 
     @Override
     public void showWeather(String tempString, Drawable weatherIcon) {
-        ArgChecksKt.requireNotNullArg(tempString, "tempString");
-        ArgChecksKt.requireNotNullArg(weatherIcon, "weatherIcon");
+        Intrinsics.checkNotNullParameter(tempString, "tempString");
+        Intrinsics.checkNotNullParameter(weatherIcon, "weatherIcon");
         // Updates are dropped when no activity is current. The view change is posted through that
         // activity's UI thread, because views may only be touched there.
         Activity act = ActivityTracker.getInstance().currentActivity;

@@ -4,13 +4,13 @@ import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.os.Bundle;
 
-import com.android.launcher3.ArgChecksKt;
 import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.AttributeReader;
 import androidx.core.os.BundleKt;
 import com.android.launcher3.ComponentSelectFragment;
 import com.android.launcher3.FragmentArgs;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class DrawerTabSelectFragment extends ComponentSelectFragment {
     public List<ComponentName> getInitialComponents() {
         var args = FragmentArgs.fromBundle(requireArguments());
         var array = args.getSelectedItems();
-        ArgChecksKt.checkNotNullExpressionValue(array, "fromBundle(requireArguments()).selectedItems");
+        Intrinsics.checkNotNullExpressionValue(array, "fromBundle(requireArguments()).selectedItems");
         // The argument array is copied into a new ComponentName array before it is wrapped as a
         // list.
         ComponentName[] result = new ComponentName[array.length];
@@ -36,7 +36,7 @@ public final class DrawerTabSelectFragment extends ComponentSelectFragment {
 
     @Override
     public void onSelectionConfirmed(List<? extends LauncherActivityInfo> selectedList) {
-        ArgChecksKt.checkNotNullParameter(selectedList, "selectedList");
+        Intrinsics.checkNotNullParameter(selectedList, "selectedList");
 
         ArrayList<ComponentName> components = new ArrayList<>(AttributeReader.sizeOrDefault(selectedList, 10));
         Iterator<? extends LauncherActivityInfo> iterator = selectedList.iterator();

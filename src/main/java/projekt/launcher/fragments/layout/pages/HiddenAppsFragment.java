@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.ActivityTracker;
-import com.android.launcher3.ArgChecksKt;
 import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.AttributeReader;
 import com.android.launcher3.ComponentSelectFragment;
@@ -17,6 +16,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import projekt.launcher.App;
 
@@ -30,7 +31,7 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
         // A missing key gives an empty set, so nothing is preselected on first use.
         Set<String> stringSet = App.Companion.getLauncherPrefs().prefs
                 .getStringSet("all_apps_hide", new LinkedHashSet<>());
-        ArgChecksKt.checkNotNull(stringSet);
+        Intrinsics.checkNotNull(stringSet);
         ArrayList<ComponentName> components = new ArrayList<>(AttributeReader.sizeOrDefault(stringSet, 10));
         for (String flattened : stringSet) {
             // unflattenFromString returns null for a string without a '/', so such an entry adds a
@@ -42,7 +43,7 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
 
     @Override
     public void onSelectionConfirmed(List<? extends LauncherActivityInfo> selectedList) {
-        ArgChecksKt.checkNotNullParameter(selectedList, "selectedList");
+        Intrinsics.checkNotNullParameter(selectedList, "selectedList");
         ArrayList<String> flattened = new ArrayList<>(AttributeReader.sizeOrDefault(selectedList, 10));
         Iterator<? extends LauncherActivityInfo> iterator = selectedList.iterator();
         while (iterator.hasNext()) {

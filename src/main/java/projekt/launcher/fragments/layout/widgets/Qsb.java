@@ -5,10 +5,11 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import com.android.launcher3.ArgChecksKt;
 import com.android.launcher3.BasePreferenceFragment;
 import com.android.launcher3.Preferences;
 import com.android.launcher3.QsbStyles;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import projekt.launcher.R;
 
@@ -25,9 +26,9 @@ public final class Qsb extends BasePreferenceFragment {
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(R.xml.widget_qsb_preferences);
         var coloredGoogle = (SwitchPreference) findPreference("pref_show_search_bar_colored_g");
-        ArgChecksKt.checkNotNull(coloredGoogle);
+        Intrinsics.checkNotNull(coloredGoogle);
         var originalGoogle = (SwitchPreference) findPreference("pref_show_search_bar_original_g");
-        ArgChecksKt.checkNotNull(originalGoogle);
+        Intrinsics.checkNotNull(originalGoogle);
         // Each call reads the other switch's state, so both are set up before either listener is
         // attached.
         coloredGoogle.setEnabled(!originalGoogle.isChecked());
@@ -39,7 +40,7 @@ public final class Qsb extends BasePreferenceFragment {
         originalGoogle.setOnPreferenceClickListener(new SwitchSyncListener(1, coloredGoogle, originalGoogle));
 
         Preference assistantSetting = findPreference("system_assistant_setting");
-        ArgChecksKt.checkNotNull(assistantSetting);
+        Intrinsics.checkNotNull(assistantSetting);
         // One shared listener instance serves this preference.
         assistantSetting.setOnPreferenceClickListener(VoiceSettingsClickListener.INSTANCE);
 
