@@ -6,26 +6,8 @@ import android.content.res.TypedArray;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import java.util.Collection;
-
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AttributeReader {
     private AttributeReader() {}
-
-    public static int clamp(int value, int min, int max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
-    /** Returns the index of the first element equal to value, or -1. */
-    public static <T> int indexOf(T[] array, T value) {
-        for (int i = 0; i < array.length; i++) {
-            if (Intrinsics.areEqual(array[i], value)) {
-                return i;
-            }
-        }
-        return -1;
-    }
 
     /** Reads a colour attribute that may name a colour state list resource; null when unset. */
     public static ColorStateList readColorStateList(Context context, TypedArray a, int index) {
@@ -39,10 +21,5 @@ public final class AttributeReader {
             }
         }
         return a.getColorStateList(index);
-    }
-
-    /** The size of a collection, else the given default (a capacity hint). */
-    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
     }
 }

@@ -7,7 +7,9 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import projekt.launcher.R;
 
@@ -55,14 +57,14 @@ public final class LauncherPrefs {
         // The stored percent is clamped into the iconography range, then divided by 100. For
         // example, 80 within range gives 0.8F. The dock icon text color switch gates this and
         // getDockIconScale.
-        return !isCustomDockIconTextColorEnabled() ? two : AttributeReader.clamp(
+        return !isCustomDockIconTextColorEnabled() ? two : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_dock_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
 
     public final float getFolderIconScale() {
         float two = 1.0F;
-        return !isCustomFolderTweaksEnabled() ? two : AttributeReader.clamp(
+        return !isCustomFolderTweaksEnabled() ? two : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_folder_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -131,7 +133,7 @@ public final class LauncherPrefs {
                 R.array.icon_shape_override_paths_values);
         Intrinsics.checkNotNullExpressionValue(stringArray, "availableShape");
         // Drop a stored shape that is no longer offered
-        if (AttributeReader.indexOf(stringArray, string) == -1) {
+        if (ArraysKt.indexOf(stringArray, string) == -1) {
             SharedPreferences.Editor editor = prefs.edit();
             Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.remove("pref_override_icon_shape");
@@ -263,7 +265,7 @@ public final class LauncherPrefs {
     }
 
     public final float getDockIconScale() {
-        return !isCustomDockIconTextColorEnabled() ? 1.0F : AttributeReader.clamp(
+        return !isCustomDockIconTextColorEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_dock_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -293,7 +295,7 @@ public final class LauncherPrefs {
         float f = 1.0F;
         // Gated by the icon text color switch, not a separate size switch. The clamp and the /100
         // work as in getDockIconTextScale.
-        return !isCustomIconTextColorEnabled() ? f : AttributeReader.clamp(
+        return !isCustomIconTextColorEnabled() ? f : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -361,7 +363,7 @@ public final class LauncherPrefs {
         int maxHeight = context.getResources().getInteger(R.integer.dock_height_max);
         // A stored height outside the resource range is clamped. With nothing stored, 100 is
         // clamped.
-        return AttributeReader.clamp(prefs.getInt("dock_height", 100), minHeight,
+        return RangesKt.coerceIn(prefs.getInt("dock_height", 100), minHeight,
                 maxHeight);
     }
 
@@ -398,7 +400,7 @@ public final class LauncherPrefs {
     public final float getWorkspaceIconScale() {
         // Gated by the workspace icon text color switch. Same clamp and /100 as the other icon
         // scales.
-        return !isWorkspaceIconTextColorEnabled() ? 1.0F : AttributeReader.clamp(
+        return !isWorkspaceIconTextColorEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_workspace_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -548,7 +550,7 @@ public final class LauncherPrefs {
 
     public final float getIconTextScale() {
         float two = 1.0F;
-        return !isCustomIconTextColorEnabled() ? two : AttributeReader.clamp(
+        return !isCustomIconTextColorEnabled() ? two : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -564,7 +566,7 @@ public final class LauncherPrefs {
 
     public final float getFolderIconTextScale() {
         float two = 1.0F;
-        return !isCustomFolderTweaksEnabled() ? two : AttributeReader.clamp(
+        return !isCustomFolderTweaksEnabled() ? two : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_folder_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.android.launcher3.AttributeReader;
+import kotlin.ranges.RangesKt;
 
 import projekt.launcher.R;
 
@@ -35,7 +35,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     /** Sets and stores the value, clamped to 0..100; notify redraws the slider at once. */
     public void setValue(int value, boolean notify) {
-        this.value = AttributeReader.clamp(value, 0, 100);
+        this.value = RangesKt.coerceIn(value, 0, 100);
         persistInt(this.value);
         if (notify) {
             notifyChanged();

@@ -4,12 +4,12 @@ import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.os.Bundle;
 
-import com.android.launcher3.ArrayUtils;
-import com.android.launcher3.AttributeReader;
 import androidx.core.os.BundleKt;
 import com.android.launcher3.ComponentSelectFragment;
 import com.android.launcher3.FragmentArgs;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ public final class DrawerTabSelectFragment extends ComponentSelectFragment {
         // list.
         ComponentName[] result = new ComponentName[array.length];
         System.arraycopy(array, 0, result, 0, array.length);
-        return ArrayUtils.asList(result);
+        return ArraysKt.asList(result);
     }
 
     @Override
     public void onSelectionConfirmed(List<? extends LauncherActivityInfo> selectedList) {
         Intrinsics.checkNotNullParameter(selectedList, "selectedList");
 
-        ArrayList<ComponentName> components = new ArrayList<>(AttributeReader.sizeOrDefault(selectedList, 10));
+        ArrayList<ComponentName> components = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedList, 10));
         Iterator<? extends LauncherActivityInfo> iterator = selectedList.iterator();
         while (iterator.hasNext()) {
             components.add(iterator.next().getComponentName());

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.ActivityTracker;
-import com.android.launcher3.ArrayUtils;
-import com.android.launcher3.AttributeReader;
 import com.android.launcher3.ComponentSelectFragment;
 import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherPrefs;
@@ -17,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import projekt.launcher.App;
@@ -32,7 +31,7 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
         Set<String> stringSet = App.Companion.getLauncherPrefs().prefs
                 .getStringSet("all_apps_hide", new LinkedHashSet<>());
         Intrinsics.checkNotNull(stringSet);
-        ArrayList<ComponentName> components = new ArrayList<>(AttributeReader.sizeOrDefault(stringSet, 10));
+        ArrayList<ComponentName> components = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stringSet, 10));
         for (String flattened : stringSet) {
             // unflattenFromString returns null for a string without a '/', so such an entry adds a
             // null to the list.
@@ -44,13 +43,13 @@ public final class HiddenAppsFragment extends ComponentSelectFragment {
     @Override
     public void onSelectionConfirmed(List<? extends LauncherActivityInfo> selectedList) {
         Intrinsics.checkNotNullParameter(selectedList, "selectedList");
-        ArrayList<String> flattened = new ArrayList<>(AttributeReader.sizeOrDefault(selectedList, 10));
+        ArrayList<String> flattened = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedList, 10));
         Iterator<? extends LauncherActivityInfo> iterator = selectedList.iterator();
         while (iterator.hasNext()) {
             flattened.add(iterator.next().getComponentName().flattenToString());
         }
         // Stored as a set, so a component that appears twice is saved once.
-        Set<String> set = ArrayUtils.toSet(flattened);
+        Set<String> set = CollectionsKt.toSet(flattened);
         LauncherPrefs launcherPrefs = App.Companion.getLauncherPrefs();
         SharedPreferences.Editor editor = launcherPrefs.prefs.edit();
         editor.putStringSet("all_apps_hide", set);
