@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 public final class BlurUtils {
     private BlurUtils() {}
 
@@ -15,7 +17,7 @@ public final class BlurUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
-        WindowManager windowManager = ContextUtils.getService(context, WindowManager.class);
+        WindowManager windowManager = ContextCompat.getSystemService(context, WindowManager.class);
         return windowManager != null && windowManager.isCrossWindowBlurEnabled();
     }
 

@@ -15,6 +15,7 @@ import android.os.RemoteException
 import android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import com.android.launcher3.views.OptionsPopupView
 
@@ -190,7 +191,7 @@ object LauncherActions {
             Settings.SystemShortcutModes.PROJEKT -> {
                 val launcher = ActivityTracker.getInstanceNoCreate().launcher ?: return
                 // Throws if the device policy service is unavailable.
-                val dpm = ContextUtils.getService(launcher, DevicePolicyManager::class.java)!!
+                val dpm = ContextCompat.getSystemService(launcher, DevicePolicyManager::class.java)!!
                 val adminComponent = ComponentName(launcher, GesturesFragment.DeviceAdminHandler::class.java)
                 // Without an active admin the screen is not locked. The system dialog asks for
                 // admin rights instead, and the action must be triggered again after they are
@@ -209,7 +210,7 @@ object LauncherActions {
                     launcher.startActivity(lockIntent)
                 } else {
                     // lockNow requires the admin checked above to be active.
-                    ContextUtils.getService(launcher, DevicePolicyManager::class.java)?.lockNow()
+                    ContextCompat.getSystemService(launcher, DevicePolicyManager::class.java)?.lockNow()
                 }
             }
             Settings.SystemShortcutModes.ACCESSIBILITY -> {

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
@@ -150,7 +152,7 @@ public final class LauncherPrefs {
      */
     public final String getTemperatureUnitPref() {
         String iso;
-        TelephonyManager telephonyManager = ContextUtils.getService(context, TelephonyManager.class);
+        TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
         if (telephonyManager == null) {
             iso = null;
         } else {
@@ -224,19 +226,19 @@ public final class LauncherPrefs {
         // Default search bar color follows the current theme
         switch (SearchBarTheme.fromContext(context).ordinal()) {
             case 0:
-                color = ContextUtils.getColor(context,
+                color = ContextCompat.getColor(context,
                         R.color.qsb_background_hotseat_default);
                 break;
             case 1:
-                color = ContextUtils.getColor(context,
+                color = ContextCompat.getColor(context,
                         R.color.qsb_background_hotseat_dark);
                 break;
             case 2:
-                color = ContextUtils.getColor(context,
+                color = ContextCompat.getColor(context,
                         R.color.qsb_background_hotseat_black);
                 break;
             case 3:
-                color = ContextUtils.getColor(context,
+                color = ContextCompat.getColor(context,
                         R.color.qsb_background_hotseat_transparent);
                 break;
             default:
