@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creates {@code ConnectionOptions} from parcels.
@@ -15,8 +16,8 @@ public final class ConnectionOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // readHeader gives the position where this object's data ends; reading stops there.
-        int jsonParserPosition = ThemeAttrs.readHeader(parcel);
+        // validateObjectHeader gives the position where this object's data ends; reading stops there.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these null, zero or false defaults.
         Account account = null;
         Scope[] scopes = null;
@@ -33,61 +34,61 @@ public final class ConnectionOptionsCreator implements Parcelable.Creator {
         boolean enabled = false;
         boolean extraEnabled = false;
         // Each field starts with a header int, and fields may arrive in any order.
-        while (parcel.dataPosition() < jsonParserPosition) {
-            int isForRnotArtifactID = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The low 16 bits of the header pick the field; the whole header goes to the reader.
-            switch (65535 & isForRnotArtifactID) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    apiVersion2 = ThemeAttrs.readIntValue(parcel, isForRnotArtifactID);
+                    apiVersion2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    pageType = ThemeAttrs.readIntValue(parcel, isForRnotArtifactID);
+                    pageType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    internalApiVersion = ThemeAttrs.readIntValue(parcel, isForRnotArtifactID);
+                    internalApiVersion = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    apiVersion = ThemeAttrs.readString(parcel, isForRnotArtifactID);
+                    apiVersion = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    binder = ThemeAttrs.readBinder(parcel, isForRnotArtifactID);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    scopes = ThemeAttrs.readTypedArray(parcel, isForRnotArtifactID, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 case 7:
-                    bundle = ThemeAttrs.readBundle(parcel, isForRnotArtifactID);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    account = ThemeAttrs.readParcelableValue(parcel, isForRnotArtifactID, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 // Ids with no case, such as 9, are skipped, so parcels with extra fields still
                 // read.
                 default:
-                    ThemeAttrs.skipUnknownField(parcel, isForRnotArtifactID);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 10:
-                    defaultFeatures = ThemeAttrs.readTypedArray(parcel, isForRnotArtifactID, FeatureInfo.CREATOR);
+                    defaultFeatures = SafeParcelReader.createTypedArray(parcel, header, FeatureInfo.CREATOR);
                     break;
                 case 11:
-                    apiClients = ThemeAttrs.readTypedArray(parcel, isForRnotArtifactID, FeatureInfo.CREATOR);
+                    apiClients = SafeParcelReader.createTypedArray(parcel, header, FeatureInfo.CREATOR);
                     break;
                 case 12:
-                    enabled = ThemeAttrs.readBoolean(parcel, isForRnotArtifactID);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 13:
-                    specVersion = ThemeAttrs.readIntValue(parcel, isForRnotArtifactID);
+                    specVersion = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 14:
-                    extraEnabled = ThemeAttrs.readBoolean(parcel, isForRnotArtifactID);
+                    extraEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 15:
-                    packageNamePrefix = ThemeAttrs.readString(parcel, isForRnotArtifactID);
+                    packageNamePrefix = SafeParcelReader.createString(parcel, header);
                      break;
             }
         }
         // Checks that reading finished at the end position taken from the header.
-        ThemeAttrs.checkEnd(parcel, jsonParserPosition);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order, 1 through 15 without 9.
         return new ConnectionOptions(apiVersion2, pageType, internalApiVersion, apiVersion, binder, scopes, bundle, account, defaultFeatures, apiClients, enabled, specVersion, extraEnabled, packageNamePrefix);
     }
