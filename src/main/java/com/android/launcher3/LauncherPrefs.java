@@ -55,18 +55,16 @@ public final class LauncherPrefs {
     }
 
     public final float getDockIconTextScale() {
-        float two = 1.0F;
         // The stored percent is clamped into the iconography range, then divided by 100. For
         // example, 80 within range gives 0.8F. The dock icon text color switch gates this and
         // getDockIconScale.
-        return !isCustomDockIconTextColorEnabled() ? two : RangesKt.coerceIn(
+        return !isCustomDockIconTextColorEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_dock_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
 
     public final float getFolderIconScale() {
-        float two = 1.0F;
-        return !isCustomFolderTweaksEnabled() ? two : RangesKt.coerceIn(
+        return !isCustomFolderTweaksEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_folder_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -94,9 +92,9 @@ public final class LauncherPrefs {
 
     public final DeviceProfile getDeviceProfile() {
         // getInvariantDeviceProfile must not return null here; the check throws if it does.
-        DeviceProfile vg = ActivityTracker.getInstanceNoCreate().getInvariantDeviceProfile();
-        Intrinsics.checkNotNullExpressionValue(vg, "getInstanceNoCreate().invariantDeviceProfile");
-        return vg;
+        DeviceProfile profile = ActivityTracker.getInstanceNoCreate().getInvariantDeviceProfile();
+        Intrinsics.checkNotNullExpressionValue(profile, "getInstanceNoCreate().invariantDeviceProfile");
+        return profile;
     }
 
     public final boolean isDockIconTextShown() {
@@ -170,9 +168,9 @@ public final class LauncherPrefs {
         }
         // Fahrenheit is the default only when iso is Locale.US's country code; the network gives
         // it in lower case, so case is ignored.
-        String s = Intrinsics.areEqual(iso == null ? null : iso.toUpperCase(Locale.ROOT),
+        String defaultUnit = Intrinsics.areEqual(iso == null ? null : iso.toUpperCase(Locale.ROOT),
                 Locale.US.getCountry()) ? "use_fahrenheit" : "use_celsius";
-        String string = prefs.getString("pref_temperature_unit", s);
+        String string = prefs.getString("pref_temperature_unit", defaultUnit);
         Intrinsics.checkNotNull(string);
         return string;
     }
@@ -294,10 +292,9 @@ public final class LauncherPrefs {
     }
 
     public final float getIconScale() {
-        float f = 1.0F;
         // Gated by the icon text color switch, not a separate size switch. The clamp and the /100
         // work as in getDockIconTextScale.
-        return !isCustomIconTextColorEnabled() ? f : RangesKt.coerceIn(
+        return !isCustomIconTextColorEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_icon_size", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -321,14 +318,14 @@ public final class LauncherPrefs {
     }
 
     public final ImmersiveMode getImmersiveMode() {
-        ImmersiveMode k = ImmersiveMode.DISABLED;
+        ImmersiveMode immersiveMode = ImmersiveMode.DISABLED;
         String string = prefs.getString("status_navigation_bars", "show_both");
         if (string != null) {
             // Each value names which bars stay visible. "sb_only" keeps the status bar, so the
             // navigation bar is hidden, and "nav_only" is the other way round.
             switch (string) {
                 case "show_both":
-                    return k;
+                    return immersiveMode;
                 case "hide_both":
                     return ImmersiveMode.ENABLED;
                 case "sb_only":
@@ -340,7 +337,7 @@ public final class LauncherPrefs {
         // A null or unknown value is logged, the key is reset, and DISABLED is returned.
         Log.e("Prefs", "Immersive mode " + string + " not supported");
         PrefsUtils.resetPref(prefs, "editor", "status_navigation_bars");
-        return k;
+        return immersiveMode;
     }
 
     public final void setDrawerTabs(String value) {
@@ -385,8 +382,8 @@ public final class LauncherPrefs {
     public final String getDefaultIconShape() {
         // Prefer the system icon mask, fall back to the bundled round shape
         int identifier = context.getResources().getIdentifier("config_icon_mask", "string", "android");
-        int i = identifier == 0 ? R.string.round_icon_shape_path : identifier;
-        String string = context.getString(i);
+        int resId = identifier == 0 ? R.string.round_icon_shape_path : identifier;
+        String string = context.getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
         return string;
     }
@@ -467,24 +464,13 @@ public final class LauncherPrefs {
         TemperatureUnit weatherUnits = TemperatureUnit.CELSIUS;
         String temperatureUnitPref = getTemperatureUnitPref();
 
-        // Switch on hashCode is how Java compiles a string switch. The equals checks guard against
-        // hash collisions, so an edit must keep the case constant and the literal in step.
-        switch (temperatureUnitPref.hashCode()) {
-            case -1712459199:
-                if (temperatureUnitPref.equals("use_kelvin")) {
-                    return TemperatureUnit.KELVIN;
-                }
-                break;
-            case -1594375154:
-                if (temperatureUnitPref.equals("use_fahrenheit")) {
-                    return TemperatureUnit.FAHRENHEIT;
-                }
-                break;
-            case -56811514:
-                if (temperatureUnitPref.equals("use_celsius")) {
-                    return weatherUnits;
-                }
-                break;
+        switch (temperatureUnitPref) {
+            case "use_kelvin":
+                return TemperatureUnit.KELVIN;
+            case "use_fahrenheit":
+                return TemperatureUnit.FAHRENHEIT;
+            case "use_celsius":
+                return weatherUnits;
         }
         // An unknown unit is logged, the stored key is removed, and Celsius is returned for this
         // call.
@@ -501,22 +487,13 @@ public final class LauncherPrefs {
         // A null stored string skips the switch and is reset like an unknown value, and
         // DEVICE_ADMIN is returned.
         if (string != null) {
-            switch (string.hashCode()) {
-                case -1045832894:
-                    if (string.equals("screen_lock_rooted")) {
-                        return LockScreenMode.ROOT;
-                    }
-                    break;
-                case -702122585:
-                    if (string.equals("screen_lock_device_admin")) {
-                        return lockScreenMode;
-                    }
-                    break;
-                case 992831469:
-                    if (string.equals("screen_lock_accessibility")) {
-                        return LockScreenMode.ACCESSIBILITY;
-                    }
-                    break;
+            switch (string) {
+                case "screen_lock_rooted":
+                    return LockScreenMode.ROOT;
+                case "screen_lock_device_admin":
+                    return lockScreenMode;
+                case "screen_lock_accessibility":
+                    return LockScreenMode.ACCESSIBILITY;
             }
         }
 
@@ -551,8 +528,7 @@ public final class LauncherPrefs {
     }
 
     public final float getIconTextScale() {
-        float two = 1.0F;
-        return !isCustomIconTextColorEnabled() ? two : RangesKt.coerceIn(
+        return !isCustomIconTextColorEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
@@ -567,8 +543,7 @@ public final class LauncherPrefs {
     }
 
     public final float getFolderIconTextScale() {
-        float two = 1.0F;
-        return !isCustomFolderTweaksEnabled() ? two : RangesKt.coerceIn(
+        return !isCustomFolderTweaksEnabled() ? 1.0F : RangesKt.coerceIn(
                 prefs.getInt("pref_custom_folder_icon_text_scale", 100),
                 getIconographyMin(), getIconographyMax()) / 100.0F;
     }
