@@ -11,7 +11,7 @@ public class ByteArrayReader implements StreamSource.Reader {
      */
     public final int[] offset;
 
-    public ByteArrayReader(StreamOwner driveServiceApiClient, byte[] buffer, int[] offset) {
+    public ByteArrayReader(StreamOwner owner, byte[] buffer, int[] offset) {
         this.buffer = buffer;
         this.offset = offset;
     }

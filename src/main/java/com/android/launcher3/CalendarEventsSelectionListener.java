@@ -29,9 +29,8 @@ public final class CalendarEventsSelectionListener
     // Every click saves the whole current set; commit writes synchronously, before returning.
     LauncherPrefs prefs = App.appContext.getLauncherPrefs();
 
-    Set<String> value = selectedValues;
     SharedPreferences.Editor edit = prefs.prefs.edit();
-    edit.putStringSet("pref_calendar_events_values", value);
+    edit.putStringSet("pref_calendar_events_values", selectedValues);
     edit.commit();
   }
 }

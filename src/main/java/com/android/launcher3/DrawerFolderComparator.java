@@ -1,9 +1,6 @@
 package com.android.launcher3;
 
-import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
-
 import java.util.Comparator;
-import java.util.List;
 
 import projekt.launcher.providers.DrawerFolderInfo;
 
@@ -20,7 +17,6 @@ public final class DrawerFolderComparator implements Comparator {
     public final int compare(Object apps1, Object apps2) {
         DrawerFolderInfo app1 = (DrawerFolderInfo) apps1;
         DrawerFolderInfo app2 = (DrawerFolderInfo) apps2;
-        List<DrawerFolderInfo> originalApps = PersonalWorkSlidingTabStrip.drawerFolders;
         // position is unboxed here, so a null position throws.
         int position1 = app1.position.intValue();
         int position2 = app2.position;

@@ -23,10 +23,6 @@ public final class FolderRenameListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DrawerFolderFragment.FolderAdapter fragmentHolder = this.fragmentHolder;
-        EditText titleInput = this.titleInput;
-        DrawerFolderInfo sourceInfo = this.sourceInfo;
-        int position = this.position;
         Objects.requireNonNull(fragmentHolder);
         // A new folder is built instead of renaming in place; contents and tab id come from the
         // source.

@@ -15,10 +15,6 @@ public class ParcelUtils {
 
     public static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         // A leading 0 int marks null; otherwise the creator reads the object.
-        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
-    }
-
-    static {
-        ParcelUtils.class.getClassLoader();
+        return parcel.readInt() == NULL_FLAG ? null : creator.createFromParcel(parcel);
     }
 }

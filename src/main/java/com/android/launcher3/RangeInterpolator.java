@@ -18,9 +18,6 @@ public final class RangeInterpolator implements Interpolator {
 
     @Override
     public final float getInterpolation(float input) {
-        final float rangeStart = this.rangeStart;
-        final float rangeEnd = this.rangeEnd;
-        final Interpolator innerInterpolator = this.innerInterpolator;
         // Outside the range the result is pinned to 0 or 1, not to the inner interpolator's own
         // endpoints.
         if (input < rangeStart) {

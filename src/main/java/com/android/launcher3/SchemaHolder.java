@@ -9,7 +9,7 @@ public final class SchemaHolder
         Schema schema;
         // Loaded reflectively; stays null when the class is unavailable.
         try {
-            final Object instance = Class.forName("com.google.protobuf.NewInstanceSchemaFull").getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            final Object instance = Class.forName("com.google.protobuf.NewInstanceSchemaFull").getDeclaredConstructor().newInstance();
             // An instance of some other type is treated the same as a missing class.
             if (instance instanceof Schema) {
                 schema = (Schema)instance;
@@ -23,6 +23,6 @@ public final class SchemaHolder
         }
         // fullSchema may be null, so callers must check it, while liteSchema is always set.
         fullSchema = schema;
-        liteSchema = (Schema)new Schema();
+        liteSchema = new Schema();
     }
 }

@@ -10,7 +10,7 @@ public final class TaskCompletionListener<TResult> implements TaskListener<TResu
     public final Object lock = new Object();
     public final Executor executor;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     @Nullable
     public CompletionCallback<TResult> listener;
 

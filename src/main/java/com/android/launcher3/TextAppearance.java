@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -110,7 +111,7 @@ public class TextAppearance {
     // 0.
     paint.setColor(textColor != null
             ? textColor.getColorForState(paint.drawableState, textColor.getDefaultColor())
-            : 0xFF000000);
+            : Color.BLACK);
     paint.setShadowLayer(shadowRadius, shadowDx, shadowDy,
         shadowColor != null
             ? shadowColor.getColorForState(paint.drawableState, shadowColor.getDefaultColor())

@@ -21,8 +21,6 @@ public final class WidgetsSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Launcher hostActivity = this.hostActivity;
-        ItemInfo itemInfo = this.itemInfo;
         // Floating views are closed and action mode finished before the sheet is shown.
         WorkspaceUtils.closeFloatingViews(hostActivity, true, 1023);
         hostActivity.finishAutoCancelActionMode();
