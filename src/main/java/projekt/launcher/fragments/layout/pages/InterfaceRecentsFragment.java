@@ -26,11 +26,11 @@ public class InterfaceRecentsFragment extends BasePreferenceFragment {
     public void onCreatePreferences(Bundle bundle, String str) {
         addPreferencesFromResource(R.xml.interface_recents_prefs);
 
-        recentTasksCategory = (PreferenceCategory) findPreference("pc_recent_tasks");
-        blurStrengthPref = (SeekBarPreference) findPreference("pref_enable_overview_blur_strength");
+        recentTasksCategory = findPreference("pc_recent_tasks");
+        blurStrengthPref = findPreference("pref_enable_overview_blur_strength");
         // The slider starts from the saved strength, or 50 when none was saved.
         blurStrengthPref.setValue(App.getPreferences().getInt("pref_enable_overview_blur_strength", 50), true);
-        blurSwitch = (SwitchPreference) findPreference("pref_enable_overview_blur");
+        blurSwitch = findPreference("pref_enable_overview_blur");
         blurSwitch.setEnabled(BlurUtils.isBlurSupported(requireContext()));
         blurSwitch.setOnPreferenceChangeListener(new BlurChangeListener(this));
 

@@ -25,9 +25,9 @@ public final class Qsb extends BasePreferenceFragment {
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(R.xml.widget_qsb_preferences);
-        var coloredGoogle = (SwitchPreference) findPreference("pref_show_search_bar_colored_g");
+        SwitchPreference coloredGoogle = findPreference("pref_show_search_bar_colored_g");
         Intrinsics.checkNotNull(coloredGoogle);
-        var originalGoogle = (SwitchPreference) findPreference("pref_show_search_bar_original_g");
+        SwitchPreference originalGoogle = findPreference("pref_show_search_bar_original_g");
         Intrinsics.checkNotNull(originalGoogle);
         // Each call reads the other switch's state, so both are set up before either listener is
         // attached.
@@ -46,10 +46,10 @@ public final class Qsb extends BasePreferenceFragment {
 
         var qsbPreference = findPreference("qsb_new_style");
         var qsbActivity = requireActivity();
-        int coloredILensIndex = QsbStyles.getStyleIndex();
+        int styleIndex = QsbStyles.getStyleIndex();
         // the parsed default is not used; parsing only fails on a malformed value
         Integer.parseInt(Preferences.DEFAULT_QSB_STYLE);
-        boolean enable = coloredILensIndex == coloredILensIndex;
+        boolean enable = styleIndex == styleIndex;
         QsbStyles.bindQsbPreference(qsbActivity, qsbPreference, enable);
     }
 }

@@ -26,10 +26,8 @@ public final class SwitchSyncListener implements Preference.OnPreferenceClickLis
         // Both branches perform the same update; the index only tells the two registrations apart.
         switch (index) {
             case 0: {
-                SwitchPreference first;
-                first = ((SwitchPreference) firstPreference);
-                SwitchPreference second;
-                second = (SwitchPreference) secondPreference;
+                SwitchPreference first = (SwitchPreference) firstPreference;
+                SwitchPreference second = (SwitchPreference) secondPreference;
 
                 first.setEnabled(!second.isChecked());
 
@@ -38,10 +36,8 @@ public final class SwitchSyncListener implements Preference.OnPreferenceClickLis
             }
 
             case 1: {
-                SwitchPreference first;
-                first = ((SwitchPreference) firstPreference);
-                SwitchPreference second;
-                second = ((SwitchPreference) secondPreference);
+                SwitchPreference first = (SwitchPreference) firstPreference;
+                SwitchPreference second = (SwitchPreference) secondPreference;
 
                 first.setEnabled(!second.isChecked());
 

@@ -18,15 +18,15 @@ public final class VoiceSettingsClickListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        var localIntent = new Intent("android.settings.VOICE_INPUT_SETTINGS");
-        Pair[] arrayOfPair = new Pair[1];
+        var intent = new Intent("android.settings.VOICE_INPUT_SETTINGS");
+        Pair[] args = new Pair[1];
         // The voice input settings screen receives "default_assist" as its fragment argument key.
-        arrayOfPair[0] = new Pair<>(":settings:fragment_args_key", "default_assist");
-        localIntent.putExtra(":settings:show_fragment_args", BundleKt.bundleOf(arrayOfPair));
-        localIntent.setFlags(268435456);
+        args[0] = new Pair<>(":settings:fragment_args_key", "default_assist");
+        intent.putExtra(":settings:show_fragment_args", BundleKt.bundleOf(args));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // The screen is started from the application context, not from an activity.
-            App.Companion.getAppContext().startActivity(localIntent);
+            App.Companion.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // no voice input settings screen available
         }
