@@ -262,12 +262,12 @@ object LauncherActions {
 
     fun openSesameSearch() {
         try {
-            val activityName = Intent("ninja.sesame.app.action.OPEN_SEARCH")
+            val intent = Intent("ninja.sesame.app.action.OPEN_SEARCH")
             // The explicit package makes this fail rather than show a chooser when that app is
             // absent.
-            activityName.setPackage("ninja.sesame.app.edge")
+            intent.setPackage("ninja.sesame.app.edge")
             val launcher = ActivityTracker.getInstanceNoCreate().launcher
-            launcher?.startActivity(activityName)
+            launcher?.startActivity(intent)
         } catch (ignored: ActivityNotFoundException) {
         }
     }

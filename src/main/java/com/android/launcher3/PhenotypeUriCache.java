@@ -3,7 +3,6 @@ package com.android.launcher3;
 import android.net.Uri;
 
 import androidx.collection.ArrayMap;
-import androidx.collection.SimpleArrayMap;
 
 /**
  * This class caches the content URI for phenotype.
@@ -16,16 +15,15 @@ public final class PhenotypeUriCache {
      * @return phenotype Uri for the measurement package; the given name is not used.
      */
     public static synchronized Uri getPhenotypeUri(String packageName) {
-        SimpleArrayMap map = uriCache;
         // The method is synchronized, so the URI is built and stored at most once.
-        Uri uri = (Uri) map.getOrDefault("com.google.android.gms.measurement", null);
+        Uri uri = uriCache.getOrDefault("com.google.android.gms.measurement", null);
         if (uri == null) {
             String encodedPackageName = String.valueOf(Uri.encode("com.google.android.gms.measurement"));
             // The encoded name is never empty here, so the prefix is always followed by it.
             uri = Uri.parse(encodedPackageName.length() != 0
                     ? "content://com.google.android.gms.phenotype/".concat(encodedPackageName)
                     : new String("content://com.google.android.gms.phenotype/"));
-            map.put("com.google.android.gms.measurement", uri);
+            uriCache.put("com.google.android.gms.measurement", uri);
         }
         return uri;
     }

@@ -28,7 +28,6 @@ public final class WeatherUpdateRunnable implements Runnable {
         // Every view field may be null, so each access is guarded and a missing view is just
         // skipped.
         ImageView imageView;
-        SmartspaceView smartspaceView = this.smartspaceView;
         // Both branches follow the same steps: hide the placeholder view, show and wire the
         // container, then set the text. Only the set of views differs.
         if (smartspaceView.isAlternateLayout) {

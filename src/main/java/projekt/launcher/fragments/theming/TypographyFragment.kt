@@ -210,8 +210,8 @@ class TypographyFragment : BasePreferenceFragment(),
         }
 
         /* Text style and condensed text */
-        textStylePref.onPreferenceChangeListener = FontResetListener.getDefaultInstance
-        useCondensedTextPref.onPreferenceChangeListener = FontResetListener.getAlternateInstance
+        textStylePref.onPreferenceChangeListener = FontResetListener.defaultInstance
+        useCondensedTextPref.onPreferenceChangeListener = FontResetListener.alternateInstance
         updatePrimaryFontSummary()
         updateSecondaryFontSummary()
         updateSmartspaceFontSummary()
@@ -245,8 +245,8 @@ class TypographyFragment : BasePreferenceFragment(),
         }
 
         companion object {
-            val getDefaultInstance by lazy { FontResetListener(0) }
-            val getAlternateInstance by lazy { FontResetListener(1) }
+            val defaultInstance by lazy { FontResetListener(0) }
+            val alternateInstance by lazy { FontResetListener(1) }
         }
     }
 }
