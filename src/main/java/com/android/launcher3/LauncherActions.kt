@@ -210,7 +210,7 @@ object LauncherActions {
                     launcher.startActivity(lockIntent)
                 } else {
                     // lockNow requires the admin checked above to be active.
-                    ContextCompat.getSystemService(launcher, DevicePolicyManager::class.java)?.lockNow()
+                    dpm.lockNow()
                 }
             }
             Settings.SystemShortcutModes.ACCESSIBILITY -> {
